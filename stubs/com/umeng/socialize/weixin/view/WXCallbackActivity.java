@@ -1,0 +1,13 @@
+// Stand-in for the share SDK's WeChat callback activity, which no registry serves: it only closes.
+package com.umeng.socialize.weixin.view;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class WXCallbackActivity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.finish();
+    }
+}
