@@ -121,10 +121,10 @@ public class Region {
     /**
      * Picks the first child row, in query order, whose title is a substring of the address.
      */
-    public Region getArea(int city_id, String address, DbManager db) {
+    public Region getArea(int cityAreaid, String address, DbManager db) {
         Region locationArea = null;
         try {
-            List<Region> areas = db.selector(Region.class).where("topid", "=", city_id).findAll();
+            List<Region> areas = db.selector(Region.class).where("topid", "=", cityAreaid).findAll();
             if (areas != null) {
                 for (int i = 0; i < areas.size(); i++) {
                     if (address.contains(areas.get(i).getTitle())) {
